@@ -36,8 +36,12 @@ public final class AnimatedSprite
                 this.framePixels = new int[frameCount * frameWidth * frameHeight];
                 final Image targetImage = Image.createImage(frameWidth, frameHeight);
                 final Graphics graphics = targetImage.getGraphics();
+                // 0xFFFFFF is white, the colour a new mutable image starts as.
+                graphics.setColor(0xFFFFFF);
                 for (int i = 0; i < this.frameCount; ++i) {
                 	Image frameImage = ImageUtil.crop(image, i * frameWidth, 0, frameWidth, frameHeight);
+                	// Cleared first, so no earlier frame shows through this one's transparent pixels.
+                	graphics.fillRect(0, 0, frameWidth, frameHeight);
                 	// 0x14 is Graphics.TOP | Graphics.LEFT, so the crop lands at the image's
                 	// top-left corner.
                 	graphics.drawImage(frameImage, 0, 0, 0x14);

@@ -47,6 +47,9 @@ public class AnimatedSpriteTest
         sprite = new AnimatedSprite(1, "/demo.png", 3, 1, 4, 4, 2, true, 7);
         assertEquals(2, sprite.scaledWidth);
         assertEquals(2, sprite.scaledHeight);
+        // alpha.png: an opaque red frame, then a fully transparent one, each 1x1
+        sprite = new AnimatedSprite(1, "/alpha.png", 2, 0, 1, 1, 1, true, 10);
+        assertArrayEquals(new int[] {0xFFFF0000, 0xFFFFFFFF}, sprite.framePixels);
     }
 
     @Test
