@@ -42,9 +42,7 @@ public final class AnimatedSprite
                 	Image frameImage = ImageUtil.crop(image, i * frameWidth, 0, frameWidth, frameHeight);
                 	// Cleared first, so no earlier frame shows through this one's transparent pixels.
                 	graphics.fillRect(0, 0, frameWidth, frameHeight);
-                	// 0x14 is Graphics.TOP | Graphics.LEFT, so the crop lands at the image's
-                	// top-left corner.
-                	graphics.drawImage(frameImage, 0, 0, 0x14);
+                	graphics.drawImage(frameImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                     // Frame i starts at index i*frameWidth*frameHeight, with frameWidth as the row
                     // stride; frame 2 of 16x16 starts at 512.
                     targetImage.getRGB(this.framePixels, i * frameWidth * frameHeight, frameWidth, 0, 0, frameWidth, frameHeight);
@@ -57,7 +55,7 @@ public final class AnimatedSprite
                 // The icon sits right of the last frame, aligned to the bottom of the sheet
                 final Image source = ImageUtil.crop(image, this.frameCount * frameWidth, frameHeight - iconSize, iconSize, iconSize);
                 this.icon = new int[iconSize * iconSize];
-                graphics.drawImage(source, 0, 0, 0x14);
+                graphics.drawImage(source, 0, 0, Graphics.TOP | Graphics.LEFT);
                 targetImage.getRGB(this.icon, 0, iconSize, 0, 0, iconSize, iconSize);
                 ImageUtil.convertPixels(this.icon);
             }
