@@ -1,6 +1,7 @@
 package midp.trid.sprite;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class ImageUtil
 {
@@ -8,8 +9,7 @@ public final class ImageUtil
      * The region of image at x, y, width by height as a new image.
      */
     public static Image crop(Image image, int x, int y, int width, int height) {
-        // 0 is Sprite.TRANS_NONE, so the region is copied untransformed.
-        return Image.createImage(image, x, y, width, height, 0);
+        return Image.createImage(image, x, y, width, height, Sprite.TRANS_NONE);
     }
 
     /**
